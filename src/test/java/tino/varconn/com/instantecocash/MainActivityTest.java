@@ -1,7 +1,10 @@
 package tino.varconn.com.instantecocash;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,7 +12,13 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +50,35 @@ public class MainActivityTest {
                 "Bank Balance", "Account Statement"}, names);
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void drawerLeadsToToolsAndBackReturnsToTheList() {
+        MainActivity activity = start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        // Robolectric draws no frames, so the drawer's slide is advanced by hand.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        assertEquals(2, navigation.getMenu().size());
+        navigation.getMenu().performIdentifierAction(R.id.nav_tools, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Press Back or Open Navigation Drawer To Return",
+                ((TextView) activity.findViewById(R.id.text_tools)).getText().toString());
+        assertNull(activity.findViewById(R.id.recyclerViewUsd));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.text_tools));
+        assertEquals(10, ((RecyclerView) activity.findViewById(R.id.recyclerViewUsd)).getChildCount());
+
+        navigation.getMenu().performIdentifierAction(R.id.nav_tools, 0);
+        navigation.getMenu().performIdentifierAction(R.id.nav_usd, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.text_tools));
+        assertNotNull(activity.findViewById(R.id.recyclerViewUsd));
     }
 }
