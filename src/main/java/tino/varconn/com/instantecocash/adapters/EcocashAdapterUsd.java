@@ -12,10 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tino.varconn.com.instantecocash.EcocashModel;
+import tino.varconn.com.instantecocash.MainActivity;
 import tino.varconn.com.instantecocash.R;
+import tino.varconn.com.instantecocash.dialogs.zwl.paymerchant.DialogPayMerchantFirst;
 
 /**
- * Shows each service as a row with its image and name.
+ * Shows each service as a row with its image and name. The Pay Merchant row opens the first
+ * merchant payment dialog.
  */
 public class EcocashAdapterUsd extends RecyclerView.Adapter<EcocashAdapterUsd.ViewHolder> {
     private List<EcocashModel> ecocash;
@@ -33,9 +36,16 @@ public class EcocashAdapterUsd extends RecyclerView.Adapter<EcocashAdapterUsd.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        EcocashModel model = ecocash.get(position);
+        final EcocashModel model = ecocash.get(position);
         holder.name.setText(model.name);
         holder.image.setImageResource(model.image);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (model.image == R.drawable.paymerchant) {
+                    new DialogPayMerchantFirst().show(((MainActivity) view.getContext()).getSupportFragmentManager(), "MyCustomDialog");
+                }
+            }
+        });
     }
 
     @Override

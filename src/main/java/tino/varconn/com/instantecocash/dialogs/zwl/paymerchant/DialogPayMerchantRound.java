@@ -94,8 +94,8 @@ public class DialogPayMerchantRound extends DialogFragment {
                         // Amount 25 falls in the 20–29.99 band: charge 3.24, total 28.24.
                         charge = calculateCharges(amt);
                         total = amt + charge;
-                        charges.setText("*ecocash charge = $" + charge.toString());
-                        totalCost.setText("*total cost = $" + total.toString());
+                        charges.setText("*ecocash charge = $" + String.format("%.2f", charge));
+                        totalCost.setText("*total cost = $" + String.format("%.2f", total));
                     }
                 }
                 // Clearing the field re-enables send and resets both figures to zero, but leaves
@@ -127,12 +127,12 @@ public class DialogPayMerchantRound extends DialogFragment {
                 amt = amount.getText().toString();
                 phoneNum = phone.getText().toString();
 
-                if(TextUtils.isEmpty(phone.getText().toString())){
+                if(TextUtils.isEmpty(amt) && TextUtils.isEmpty(phone.getText().toString())){
+                    Toast.makeText(getActivity(), "INSERT MERCHANT CODE AND AMOUNT", Toast.LENGTH_SHORT).show();
+                }else if(TextUtils.isEmpty(phone.getText().toString())){
                     Toast.makeText(getActivity(), "INSERT MERCHANT CODE!", Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(amt)){
                     Toast.makeText(getActivity(), "INSERT AMOUNT", Toast.LENGTH_SHORT).show();
-                }else if(TextUtils.isEmpty(amt) && TextUtils.isEmpty(phone.getText().toString())){
-                    Toast.makeText(getActivity(), "INSERT MERCHANT CODE AND AMOUNT", Toast.LENGTH_SHORT).show();
                 }else {
 
                     // Check for permission to call
