@@ -12,15 +12,21 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.CountDownLatch;
+
 public class GlobalFunctions {
 
-    public static final String HEALTH_URL = "http://203.0.113.9:49601/gateway/server/payments/health/check";
-    public static final String AIRTIME_URL = "http://203.0.113.9:49601/gateway/server/payments/payment/request";
+    // The gateway's base address; the system property gateway.url points it elsewhere.
+    private static final String GATEWAY_URL = System.getProperty("gateway.url", "http://203.0.113.9:49601");
+    public static final String HEALTH_URL = GATEWAY_URL + "/gateway/server/payments/health/check";
+    public static final String AIRTIME_URL = GATEWAY_URL + "/gateway/server/payments/payment/request";
 
     private RequestQueue requestQueue;
 
+    // Waits for the gateway's answer, so call it off the main thread, which delivers that answer.
     public boolean checkHealth(Context context) {
         boolean[] ret = {false};
+        CountDownLatch answered = new CountDownLatch(1);
         requestQueue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, HEALTH_URL, null,
@@ -36,13 +42,19 @@ public class GlobalFunctions {
                         catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        answered.countDown();
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) { }
+            public void onErrorResponse(VolleyError error) { answered.countDown(); }
         });
 
         requestQueue.add(jsonRequest);
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return ret[0];
     }
