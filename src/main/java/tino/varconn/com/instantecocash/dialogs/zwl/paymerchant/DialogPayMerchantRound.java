@@ -156,7 +156,7 @@ public class DialogPayMerchantRound extends DialogFragment {
 
     //" ~ Calculate the charges based on the amount to pay ~"
     private double calculateCharges(double amt){
-        if(amt >= 1.00 && amt < 9.99){charge = 1.4;}
+        if(amt >= 1.00 && amt <= 9.99){charge = 1.4;}
         if(amt >= 10.00 && amt <= 19.99){charge = 2.28;}
         if(amt >= 20.00 && amt <= 29.99){charge = 3.24;}
         if(amt >= 30.00 && amt <= 39.99){charge = 5.21;}
