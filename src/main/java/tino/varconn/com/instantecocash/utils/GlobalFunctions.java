@@ -55,6 +55,7 @@ public class GlobalFunctions {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        requestQueue.stop();
 
         return ret[0];
     }
