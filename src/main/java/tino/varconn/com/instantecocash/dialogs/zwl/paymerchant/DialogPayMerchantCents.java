@@ -49,10 +49,10 @@ public class DialogPayMerchantCents extends DialogFragment {
         }
 
         //initialize widgets
-        send = (Button)v.findViewById(R.id.send);
-        cancel = (Button)v.findViewById(R.id.cancel);
-        phone = (TextInputEditText)v.findViewById(R.id.phone_number);
-        amount = (TextInputEditText)v.findViewById(R.id.amount);
+        send = v.findViewById(R.id.send);
+        cancel = v.findViewById(R.id.cancel);
+        phone = v.findViewById(R.id.phone_number);
+        amount = v.findViewById(R.id.amount);
 
         //listen on widgets
         cancel.setOnClickListener(new View.OnClickListener() {

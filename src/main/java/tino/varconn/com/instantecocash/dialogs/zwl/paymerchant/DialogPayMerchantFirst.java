@@ -11,7 +11,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
-import tino.varconn.com.instantecocash.MainActivity;
 import tino.varconn.com.instantecocash.R;
 
 /**
@@ -35,8 +34,8 @@ public class DialogPayMerchantFirst extends DialogFragment {
         }
 
         //initialize widgets
-        round_figure = (Button)v.findViewById(R.id.round_figure);
-        cents_figure = (Button)v.findViewById(R.id.figure_with_cents);
+        round_figure = v.findViewById(R.id.round_figure);
+        cents_figure = v.findViewById(R.id.figure_with_cents);
 
         //listen on widgets
         round_figure.setOnClickListener(new View.OnClickListener() {
@@ -45,15 +44,14 @@ public class DialogPayMerchantFirst extends DialogFragment {
                 // choices reuse the tag "MyCustomDialog".
                 getDialog().dismiss();
                 DialogFragment newFragment = new DialogPayMerchantRound();
-                // The host activity must be MainActivity, or this cast throws ClassCastException.
-                newFragment.show(((MainActivity) getActivity()).getSupportFragmentManager(), "MyCustomDialog");
+                newFragment.show(getActivity().getSupportFragmentManager(), "MyCustomDialog");
             }
         });
         cents_figure.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 getDialog().dismiss();
                 DialogFragment newFragment = new DialogPayMerchantCents();
-                newFragment.show(((MainActivity) getActivity()).getSupportFragmentManager(), "MyCustomDialog");
+                newFragment.show(getActivity().getSupportFragmentManager(), "MyCustomDialog");
             }
         });
         return v;

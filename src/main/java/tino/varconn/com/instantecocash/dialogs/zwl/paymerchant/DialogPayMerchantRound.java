@@ -59,12 +59,12 @@ public class DialogPayMerchantRound extends DialogFragment {
         }
 
         //initialize widgets
-        send = (Button)v.findViewById(R.id.send);
-        cancel = (Button)v.findViewById(R.id.cancel);
-        phone = (TextInputEditText) v.findViewById(R.id.phone_number);
-        amount = (TextInputEditText) v.findViewById(R.id.amount);
-        totalCost = (TextView)v.findViewById(R.id.totalCost);
-        charges = (TextView)v.findViewById(R.id.charges);
+        send = v.findViewById(R.id.send);
+        cancel = v.findViewById(R.id.cancel);
+        phone = v.findViewById(R.id.phone_number);
+        amount = v.findViewById(R.id.amount);
+        totalCost = v.findViewById(R.id.totalCost);
+        charges = v.findViewById(R.id.charges);
 
         //set values
         totalCost.setVisibility(View.GONE);
