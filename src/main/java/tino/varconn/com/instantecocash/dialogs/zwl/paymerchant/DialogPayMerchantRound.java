@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -72,14 +71,12 @@ public class DialogPayMerchantRound extends DialogFragment {
         amount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    SpannableString codeBox = new SpannableString(s);
             }
             //" ~ Calculate the total charges as user enters the amount to pay ~ "
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                SpannableString codeBox = new SpannableString(s);
-                if(codeBox.length()>0) {
-                    double amt = Double.parseDouble(String.valueOf(codeBox));
+                if(s.length()>0) {
+                    double amt = Double.parseDouble(String.valueOf(s));
                     // A zero amount disables send and shows a hint instead of a fee, with the
                     // total hidden.
                     if(amt == 0.00){
@@ -100,7 +97,7 @@ public class DialogPayMerchantRound extends DialogFragment {
                 }
                 // Clearing the field re-enables send and resets both figures to zero, but leaves
                 // their visibility as it was. An empty amount is then rejected by the send click.
-                if (codeBox.length()==0){
+                if (s.length()==0){
                     send.setEnabled(true);
                     charge = 0.00;
                     total = 0.00;
