@@ -29,9 +29,9 @@ import tino.varconn.com.instantecocash.R;
 public class DialogPayMerchantCents extends DialogFragment {
     //merchant variables
     public static final int PICK_CONTACT = 0;
-    private String phoneNum;
+    private String merchantNum;
     private Button send,cancel;
-    private TextInputEditText amount,phone;
+    private TextInputEditText amount,merchantCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class DialogPayMerchantCents extends DialogFragment {
         //initialize widgets
         send = v.findViewById(R.id.send);
         cancel = v.findViewById(R.id.cancel);
-        phone = v.findViewById(R.id.phone_number);
+        merchantCode = v.findViewById(R.id.phone_number);
         amount = v.findViewById(R.id.amount);
 
         //listen on widgets
@@ -62,9 +62,9 @@ public class DialogPayMerchantCents extends DialogFragment {
         });
         send.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                phoneNum = phone.getText().toString();
+                merchantNum = merchantCode.getText().toString();
 
-                if(TextUtils.isEmpty(phone.getText().toString())){
+                if(TextUtils.isEmpty(merchantCode.getText().toString())){
                     Toast.makeText(getActivity(), "INSERT MERCHANT CODE!", Toast.LENGTH_SHORT).show();
                 }else {
                     // Check for permission to call
@@ -79,7 +79,7 @@ public class DialogPayMerchantCents extends DialogFragment {
 
                     // The '#' is percent-encoded because a raw '#' in a tel: URI marks a fragment
                     // and would be dropped. Merchant 12345 gives *151*2*2*12345%23.
-                    ussdcode = "*151*2*2*"+phoneNum+Uri.encode("#");
+                    ussdcode = "*151*2*2*"+merchantNum+Uri.encode("#");
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ussdcode)));
                     getDialog().dismiss();
                 }

@@ -32,9 +32,9 @@ import tino.varconn.com.instantecocash.R;
 public class DialogPayMerchantRound extends DialogFragment {
     //merchant variables
     public static final int PICK_CONTACT = 0;
-    private String phoneNum,amt;
+    private String merchantNum,amt;
     private Button send,cancel;
-    private TextInputEditText amount,phone;
+    private TextInputEditText amount,merchantCode;
     private TextView charges,totalCost;
 
     /**
@@ -60,7 +60,7 @@ public class DialogPayMerchantRound extends DialogFragment {
         //initialize widgets
         send = v.findViewById(R.id.send);
         cancel = v.findViewById(R.id.cancel);
-        phone = v.findViewById(R.id.phone_number);
+        merchantCode = v.findViewById(R.id.phone_number);
         amount = v.findViewById(R.id.amount);
         totalCost = v.findViewById(R.id.totalCost);
         charges = v.findViewById(R.id.charges);
@@ -122,11 +122,11 @@ public class DialogPayMerchantRound extends DialogFragment {
             public void onClick(View view) {
 
                 amt = amount.getText().toString();
-                phoneNum = phone.getText().toString();
+                merchantNum = merchantCode.getText().toString();
 
-                if(TextUtils.isEmpty(amt) && TextUtils.isEmpty(phone.getText().toString())){
+                if(TextUtils.isEmpty(amt) && TextUtils.isEmpty(merchantCode.getText().toString())){
                     Toast.makeText(getActivity(), "INSERT MERCHANT CODE AND AMOUNT", Toast.LENGTH_SHORT).show();
-                }else if(TextUtils.isEmpty(phone.getText().toString())){
+                }else if(TextUtils.isEmpty(merchantCode.getText().toString())){
                     Toast.makeText(getActivity(), "INSERT MERCHANT CODE!", Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(amt)){
                     Toast.makeText(getActivity(), "INSERT AMOUNT", Toast.LENGTH_SHORT).show();
@@ -142,7 +142,7 @@ public class DialogPayMerchantRound extends DialogFragment {
 
                     // The amount goes between the merchant code and the encoded '#'. Merchant
                     // 12345 and amount 50 give *151*2*2*12345*50%23.
-                    ussdcode = "*151*2*2*"+phoneNum+"*"+amt+Uri.encode("#");
+                    ussdcode = "*151*2*2*"+merchantNum+"*"+amt+Uri.encode("#");
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ussdcode)));
                     getDialog().dismiss();
                 }
